@@ -199,7 +199,9 @@ public class SafetyBoxDetailUI extends SuperActivity {
                 adapter.setList(selectList);
                 adapter.notifyDataSetChanged();
                 // Each pick is stored under the current folder before initAdapter runs, so the
-                // reload reads the new rows back from the database.
+                // reload reads the new rows back from the database. Only this pick's rows are
+                // inserted, not those of an earlier pick.
+                list.clear();
                 for (LocalMedia medi : selectList) {
                     FolderDetailBean bean = new FolderDetailBean();
                     bean.setPath(medi.getPath());

@@ -13,9 +13,12 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import butterknife.BindView;
 
 import com.bralevan.merclock.R;
 import com.bralevan.merclock.base.SuperActivity;
@@ -28,6 +31,8 @@ import org.greenrobot.eventbus.EventBus;
  * 类 描 述: 闪屏页
  */
 public class SplashUI extends SuperActivity {
+    @BindView(R.id.llt)
+    LinearLayout llt;
     /**
      * The stored lock type, or null or empty when no lock has been set up.
      */
