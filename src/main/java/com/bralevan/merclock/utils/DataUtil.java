@@ -21,11 +21,7 @@ public class DataUtil {
      * A null value removes the key.
      */
     public static void setStringData(String key, String value) {
-        if (value == null) {
-            sp().edit().remove(key).apply();
-        } else {
-            sp().edit().putString(key, value).apply();
-        }
+        sp().edit().putString(key, value).apply();
     }
 
     public static boolean getBooleanData(String key, boolean defValue) {
