@@ -199,8 +199,8 @@ public class SafetyBoxDetailUI extends SuperActivity {
                 adapter.setList(selectList);
                 adapter.notifyDataSetChanged();
                 // Each pick is stored under the current folder before initAdapter runs, so the
-                // reload reads the new rows back from the database. Only this pick's rows are
-                // inserted, not those of an earlier pick.
+                // reload reads the new rows back from the database.
+                // Only this pick's rows are inserted, not those of an earlier pick.
                 list.clear();
                 for (LocalMedia medi : selectList) {
                     FolderDetailBean bean = new FolderDetailBean();
