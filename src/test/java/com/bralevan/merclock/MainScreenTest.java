@@ -31,7 +31,6 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.bralevan.merclock.bean.AppInfo;
 import com.bralevan.merclock.bean.EventMsgBean;
 import com.bralevan.merclock.bean.LockListBean;
@@ -223,7 +222,6 @@ public class MainScreenTest extends AppTest {
     }
 
     private void start(String lockType, String foreground) {
-        Utils.init(app); // utilcodex keeps the previous test's app
         DataUtil.setStringData("lock_type", lockType);
         LockListBean locked = new LockListBean();
         locked.setPackagename(NOTES);

@@ -2,6 +2,8 @@ package com.bralevan.merclock.api;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+
 /**
  * The application. Its instance is kept so the db helpers and utils can reach a Context.
  */
@@ -12,6 +14,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        Utils.init(this);
     }
 
     public static MyApplication getApplication() {
