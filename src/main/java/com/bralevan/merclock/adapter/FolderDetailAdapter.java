@@ -1,83 +1,22 @@
 package com.bralevan.merclock.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bralevan.merclock.R;
 import com.bralevan.merclock.bean.FolderDetailBean;
-import com.bumptech.glide.Glide;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
 /**
- * Grid of the files stored in one safety-box folder, loaded from their paths with Glide. A null
- * list shows nothing until setList is called.
+ * Grid of the files stored in one safety-box folder.
  */
-public class FolderDetailAdapter extends RecyclerView.Adapter<FolderDetailAdapter.Holder> {
-    private final Context context;
-    private List<FolderDetailBean> list;
-    private OnItemClickListener listener;
+public class FolderDetailAdapter extends PathGridAdapter<FolderDetailBean> {
 
     public FolderDetailAdapter(Context context, List<FolderDetailBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setList(List<FolderDetailBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final Holder holder = new Holder(LayoutInflater.from(context)
-                .inflate(R.layout.item_grid_image, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (listener != null && position != RecyclerView.NO_POSITION) {
-                    listener.onItemClick(position, v);
-                }
-            }
-        });
-        return holder;
+        super(context, list);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        Glide.with(context).load(list.get(position).getPath()).into(holder.ivImage);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(int position, View v);
-
-        void onItemClicks(List<LocalMedia> list);
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final ImageView ivImage;
-
-        Holder(View itemView) {
-            super(itemView);
-            ivImage = itemView.findViewById(R.id.iv_image);
-        }
+    protected String getPath(FolderDetailBean item) {
+        return item.getPath();
     }
 }

@@ -1,91 +1,27 @@
 package com.bralevan.merclock.adapter;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
-import android.util.Base64;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bralevan.merclock.R;
 import com.bralevan.merclock.bean.AppInfo;
 
 import java.util.List;
 
 /**
- * Rows of apps not yet locked. Shows the list it is given, so callers edit that list and notify.
+ * Rows of apps not yet locked.
  */
-public class UnLockItemAdapter extends RecyclerView.Adapter<UnLockItemAdapter.Holder> {
-    private final Context context;
-    private final List<AppInfo> list;
-    private OnItemClick onItemClick;
+public class UnLockItemAdapter extends AppRowAdapter<AppInfo> {
 
     public UnLockItemAdapter(Context context, List<AppInfo> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClick(OnItemClick onItemClick) {
-        this.onItemClick = onItemClick;
-    }
-
-    /**
-     * Shows an icon stored as Base64 PNG text; " " (no icon) leaves the image empty.
-     */
-    static void setIcon(ImageView imageView, String icon) {
-        imageView.setImageBitmap(null);
-        if (icon != null && icon.trim().length() > 0) {
-            byte[] bytes = Base64.decode(icon, Base64.DEFAULT);
-            imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
-        }
-    }
-
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final Holder holder = new Holder(LayoutInflater.from(context)
-                .inflate(R.layout.item_app, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (onItemClick != null && position != RecyclerView.NO_POSITION) {
-                    onItemClick.onItem(position);
-                }
-            }
-        });
-        return holder;
+        super(context, list);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        AppInfo info = list.get(position);
-        setIcon(holder.ivIcon, info.getIcon());
-        holder.tvName.setText(info.getAppName());
+    protected String getIcon(AppInfo item) {
+        return item.getIcon();
     }
 
     @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    public interface OnItemClick {
-        void onItem(int position);
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final ImageView ivIcon;
-        final TextView tvName;
-
-        Holder(View itemView) {
-            super(itemView);
-            ivIcon = itemView.findViewById(R.id.iv_icon);
-            tvName = itemView.findViewById(R.id.tv_name);
-        }
+    protected String getName(AppInfo item) {
+        return item.getAppName();
     }
 }
