@@ -128,6 +128,12 @@ public class MainActivity extends SuperActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Repeated on every resume so that returning from the usage access settings screen starts
@@ -161,9 +167,11 @@ public class MainActivity extends SuperActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(EventMsgBean msgBean) {
         // Only the first-run event fills the unlocked table; later events leave it unchanged. Runs
-        // on the main thread, so icon encoding in getAllAppIofo also runs there.
+        // on the main thread, so icon encoding in getAllAppIofo also runs there. The event is then
+        // removed, so a recreated screen does not refill the table with apps already locked.
         if (msgBean.isFirst()) {
             AppDbHelper.getAppDbHelper().insertAll(getAllAppIofo());
+            EventBus.getDefault().removeStickyEvent(msgBean);
         }
     }
 

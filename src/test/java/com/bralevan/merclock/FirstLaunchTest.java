@@ -37,8 +37,11 @@ public class FirstLaunchTest extends AppTest {
         assertTrue(splash.isFinishing());
         assertTrue(DataUtil.getBooleanData("first_launch", true));
 
-        Robolectric.setupActivity(SplashUI.class);
+        splash = Robolectric.setupActivity(SplashUI.class);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        idle();
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -75,5 +78,13 @@ public class FirstLaunchTest extends AppTest {
             shadowOf(splash).receiveResult(page, Activity.RESULT_OK, shadowOf(web).getResultIntent());
             assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         }
+        TextView content = dialogView(R.id.tv_content);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        Intent page = nextStarted(splash);
+        SignWebUI web = Robolectric.buildActivity(SignWebUI.class, page).setup().get();
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
+        shadowOf(splash).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

@@ -46,7 +46,7 @@ public class LockScreensTest extends AppTest {
     }
 
     /** Taps the digit keys of the number pad. */
-    private static void type(Activity lock, String code) {
+    static void type(Activity lock, String code) {
         for (char c : code.toCharArray()) {
             ArrayList<View> keys = new ArrayList<>();
             view(lock, R.id.num_lock).findViewsWithText(keys, "" + c, View.FIND_VIEWS_WITH_TEXT);
@@ -85,6 +85,7 @@ public class LockScreensTest extends AppTest {
         LockNumUI lock = start(LockNumUI.class, "type", "isFirst");
         assertEquals("请设置解锁密码", text(lock, R.id.tv_text));
         type(lock, "1234");
+        assertFalse(ShadowToast.showedToast("1234"));
         assertEquals("请确认解锁密码", text(lock, R.id.tv_text));
         type(lock, "5678");
         assertEquals("与上次密码不一致，请重新输入!", ShadowToast.getTextOfLatestToast());
@@ -109,6 +110,7 @@ public class LockScreensTest extends AppTest {
         LockPatternUI lock = start(LockPatternUI.class, "type", "isFirst");
         assertEquals("请设置解锁密码", text(lock, R.id.tv_text));
         draw(lock, "1235");
+        assertFalse(ShadowToast.showedToast("1235"));
         assertEquals("请确认解锁密码", text(lock, R.id.tv_text));
         draw(lock, "1478");
         assertEquals("与上次密码不一致，请重新输入!", ShadowToast.getTextOfLatestToast());

@@ -104,6 +104,8 @@ public class MainScreenTest extends AppTest {
         assertEquals("上锁成功！", ShadowToast.getTextOfLatestToast());
         assertNull(stored());
         assertEquals(NOTES, DbHelper.getDbHelper().queryAll().get(0).getPackagename());
+        Robolectric.setupActivity(MainActivity.class);
+        assertNull(stored());
 
         tap(view(screen, R.id.tv_locked));
         tap(row(view(screen, R.id.mrv_lock)));
@@ -178,13 +180,13 @@ public class MainScreenTest extends AppTest {
         assertEquals("V " + version, ((TextView) view(about, R.id.tv_veison)).getText().toString());
     }
 
-    /** A user's tap on a switch: it is pressed while it toggles. */
-    private static void press(Activity screen, int id) {
+    /** A user's tap on a switch: it is pressed while it toggles; then the dialog's button. */
+    private static void press(Activity screen, int id, int button) {
         View toggle = view(screen, id);
         toggle.setPressed(true);
         toggle.performClick();
         toggle.setPressed(false);
-        tap(dialogView(R.id.tv_confirm));
+        tap(dialogView(button));
     }
 
     private static void assertLauncher(Activity screen, String shown) {
@@ -198,17 +200,20 @@ public class MainScreenTest extends AppTest {
     @Test
     public void disguiseSwapsTheLauncherEntryAndKeepsTheSwitches() {
         CamouflageUI screen = Robolectric.setupActivity(CamouflageUI.class);
-        press(screen, R.id.switch_calculator);
+        press(screen, R.id.switch_calculator, R.id.tv_cancle);
+        assertFalse(((Checkable) view(screen, R.id.switch_calculator)).isChecked());
+        assertFalse(DataUtil.getBooleanData("calculator_state", false));
+        press(screen, R.id.switch_calculator, R.id.tv_confirm);
         assertLauncher(screen, ".NewActivity1");
 
         screen = Robolectric.setupActivity(CamouflageUI.class);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         Checkable calculator = view(screen, R.id.switch_calculator);
         assertTrue(calculator.isChecked());
-        press(screen, R.id.switch_compass);
+        press(screen, R.id.switch_compass, R.id.tv_confirm);
         assertFalse(calculator.isChecked());
         assertLauncher(screen, ".NewActivity4");
-        press(screen, R.id.switch_compass);
+        press(screen, R.id.switch_compass, R.id.tv_confirm);
         assertLauncher(screen, ".ui.SplashUI");
     }
 
@@ -256,6 +261,30 @@ public class MainScreenTest extends AppTest {
         assertEquals("second", lock.getStringExtra("type"));
         assertEquals("third", lock.getStringExtra("from"));
         assertEquals(NOTES, lock.getStringExtra("packagename"));
+    }
+
+    /** Waits until the service has polled with this activity in front and moved on. */
+    private static void polled(String activity) throws InterruptedException {
+        for (int i = 0; i < 100 && !ShadowLog.getLogsForTag("kkkk").toString().contains(activity + "--true---" + activity); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void theRightCodeLeavesTheAppOpenUntilTheUserLeavesIt() throws Exception {
+        DataUtil.setStringData("num_lock", "1234");
+        start("num", NOTES);
+        Intent lock = lockScreen();
+        bringToFront(app.getPackageName(), 1); // the lock screen
+        LockScreensTest.type(Robolectric.buildActivity(LockNumUI.class, lock).setup().get(), "1234");
+        bringToFront(NOTES, 0);
+        polled(NOTES + ".Main");
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        bringToFront("com.example.free", 0);
+        polled("com.example.free.Main");
+        bringToFront(NOTES, 0);
+        assertEquals(NOTES, lockScreen().getStringExtra("packagename"));
     }
 
     @Test

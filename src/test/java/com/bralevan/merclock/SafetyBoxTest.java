@@ -2,6 +2,7 @@ package com.bralevan.merclock;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +32,11 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -49,7 +52,8 @@ public class SafetyBoxTest extends AppTest {
     public void foldersAreAddedPerTabCountedRenamedAndDeleted() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         tap(view(main, R.id.iv_lock));
-        SafetyBoxUI box = Robolectric.buildActivity(SafetyBoxUI.class, nextStarted(main)).setup().get();
+        ActivityController<SafetyBoxUI> leave = Robolectric.buildActivity(SafetyBoxUI.class, nextStarted(main)).setup();
+        SafetyBoxUI box = leave.get();
         tap(view(box, R.id.iv_add));
         tap(dialogView(R.id.tv_confirm));
         assertEquals("文件夹名不能为空！", ShadowToast.getTextOfLatestToast());
@@ -75,6 +79,9 @@ public class SafetyBoxTest extends AppTest {
         assertEquals(1, folders.size());
         assertEquals("Reels", folders.get(0).getName());
         assertEquals(2, folders.get(0).getType());
+
+        leave.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(box));
     }
 
     @Test

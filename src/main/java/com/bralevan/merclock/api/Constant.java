@@ -39,4 +39,8 @@ public class Constant {
      * 日历
      */
     public static final String CALENDAR_STATE = "calendar_state";
+    /**
+     * 解锁成功：锁屏页把已解锁的包名（"packagename"）发给 LockService
+     */
+    public static final String ACTION_UNLOCKED = "com.bralevan.merclock.UNLOCKED";
 }

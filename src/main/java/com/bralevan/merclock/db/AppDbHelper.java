@@ -49,8 +49,8 @@ public class AppDbHelper {
     public void insertAll(List<AppInfo> list) {
         if(list!=null){
             appInfoDao.deleteAll();
+            appInfoDao.insertInTx(list);
         }
-        appInfoDao.insertInTx(list);
     }
 
     public void insert(AppInfo appInfo) {

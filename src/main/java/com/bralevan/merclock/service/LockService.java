@@ -8,12 +8,16 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.ProcessUtils;
 import com.bralevan.merclock.R;
@@ -35,7 +39,7 @@ public class LockService extends Service {
     /**
      * Cleared in onDestroy to end the polling loop, and read from the watcher thread.
      */
-    private boolean isWatch;
+    private volatile boolean isWatch;
     /**
      * Last foreground activity name seen. When a poll sees the same name again it skips the lock
      * check, so an app already handled is not locked again every second.
@@ -47,7 +51,11 @@ public class LockService extends Service {
     private MyContentObserver mContentObserver;
     private List<String> mPacknameList = new ArrayList<>();
     private InnerReceiver mInnerReceiver;
-    private String mSkipPackagename;
+    /**
+     * The app just unlocked on a lock screen; it is not locked again until another app comes to
+     * the front.
+     */
+    private volatile String mSkipPackagename;
     int num = 0;
     boolean isForground = true;
 
@@ -86,12 +94,15 @@ public class LockService extends Service {
         // Starting value compared with foreground names. After a lock screen is started, packname
         // is set back to this value so the next poll checks again.
         packname = "com.lock.applock";
+        mInnerReceiver = new InnerReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mInnerReceiver, new IntentFilter(Constant.ACTION_UNLOCKED));
         watch2();
     }
 
     /**
      * Polls once a second on a background thread while isWatch is true. It starts a lock screen
-     * only when the foreground activity changed and the foreground process is in the lock list.
+     * only when the foreground activity changed and the foreground process is in the lock list
+     * and was not just unlocked.
      */
     private void watch2() {
         new Thread(new Runnable() {
@@ -120,9 +131,13 @@ public class LockService extends Service {
                     //获取前台进程名
                     String processName2 = ProcessUtils.getForegroundProcessName();
                     Log.i("kkkk", "foregroundProcessName:" + processName2);
+                    // Another app in front, other than this app's own lock screen, ends the skip.
+                    if (!getPackageName().equals(processName2) && !TextUtils.equals(processName2, mSkipPackagename)) {
+                        mSkipPackagename = null;
+                    }
                     // Matching uses the foreground process name, which equals the package name for
                     // apps running in their default process.
-                    if (mPacknameList.contains(processName2)) {
+                    if (mPacknameList.contains(processName2) && !processName2.equals(mSkipPackagename)) {
                         // LOCK_TYPE must be stored before any app is locked. Switching on a null
                         // String throws, and any value other than "num" or "pattern" leaves the
                         // intent with no target class.
@@ -230,7 +245,7 @@ public class LockService extends Service {
         // Clearing the flag first lets the polling thread exit at its next check.
         isWatch = false;
         if (mInnerReceiver != null) {
-            unregisterReceiver(mInnerReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mInnerReceiver);
         }
         if (mContentObserver != null) {
             getContentResolver().unregisterContentObserver(mContentObserver);

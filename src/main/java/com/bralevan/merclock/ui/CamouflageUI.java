@@ -132,6 +132,8 @@ public class CamouflageUI extends SuperActivity {
             public void onClick(View v) {
                 Log.e("kkkk", "onClick: "+switchCalculator.isChecked() );
                 dialog.dismiss();
+                // Cancel puts the switches back to the stored states, which are kept as they were.
+                initData();
                 DataUtil.setBooleanData("calculator_state", switchCalculator.isChecked());
                 DataUtil.setBooleanData("calendar_state", switchCalendar.isChecked());
                 DataUtil.setBooleanData("clock_state", switchClock.isChecked());

@@ -1,19 +1,22 @@
 package com.bralevan.merclock.ui;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bralevan.merclock.MainActivity;
 import com.bralevan.merclock.R;
+import com.bralevan.merclock.api.Constant;
 import com.bralevan.merclock.base.SuperActivity;
 import com.bralevan.merclock.utils.DataUtil;
 import com.bralevan.merclock.utils.ToastUtil;
@@ -77,7 +80,6 @@ public class LockNumUI extends SuperActivity {
                 if (type.equals("")) {
                     type = "isFirst";
                 }
-                Toast.makeText(LockNumUI.this, result, Toast.LENGTH_SHORT).show();
                 if (type.equals("isFirst")) {
                     if (isInput[0]) {
                         first[0] = result;
@@ -90,7 +92,7 @@ public class LockNumUI extends SuperActivity {
                 } else if (type.equals("second") || typeLock.equals("num")) {
                     if (!result.equals(numlock)) {
                         numLock.showErrorStatus();
-                        errorCount[0]--;
+                        errorCount[0] = Math.max(errorCount[0] - 1, 0);
                         tvCount.setVisibility(View.VISIBLE);
                         tvCount.setText("你还有" + errorCount[0] + "次机会");
                         ToastUtil.showMessage(activity, "请输入正确密码！");
@@ -102,6 +104,10 @@ public class LockNumUI extends SuperActivity {
                         tvCount.setVisibility(View.GONE);
                         if (!"third".equals(from)) {
                             startActivity(MainActivity.class, null);
+                        } else {
+                            // LockService leaves the app alone until the user leaves it.
+                            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constant.ACTION_UNLOCKED)
+                                    .putExtra("packagename", getIntent().getStringExtra("packagename")));
                         }
                         finish();
                     }

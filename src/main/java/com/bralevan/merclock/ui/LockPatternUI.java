@@ -1,6 +1,7 @@
 package com.bralevan.merclock.ui;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,11 +9,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bralevan.merclock.MainActivity;
 import com.bralevan.merclock.R;
+import com.bralevan.merclock.api.Constant;
 import com.bralevan.merclock.base.SuperActivity;
 import com.bralevan.merclock.utils.DataUtil;
 import com.bralevan.merclock.utils.ToastUtil;
@@ -56,14 +60,13 @@ public class LockPatternUI extends SuperActivity {
         final String[] first = {null};
         final int[] inputCount = {0};
         // Four failed checks are allowed: the count shown drops 3, 2, 1, 0, and the reset dialog
-        // opens at zero.
+        // opens at zero, and again at each later failure.
         final int[] errorCount = {4};
         final boolean[] isInput = {true};
 
         sudokuView.setCompleteListner(new SudokuView.InputCompleteListner() {
             @Override
             public void setInput(String s) {
-                ToastUtil.showMessage(activity, s);
                 // With no type set, any input starts the set-pattern flow.
                 if (type.equals("")) {
                     type = "isFirst";
@@ -81,7 +84,7 @@ public class LockPatternUI extends SuperActivity {
                 } else if (type.equals("second")) {
                     if (!s.equals(numlock)) {
                         sudokuView.showErrorStatus();
-                        errorCount[0]--;
+                        errorCount[0] = Math.max(errorCount[0] - 1, 0);
                         tvCount.setVisibility(View.VISIBLE);
                         tvCount.setText("你还有" + errorCount[0] + "次机会");
                         ToastUtil.showMessage(activity, "请输入正确密码！");
@@ -92,9 +95,13 @@ public class LockPatternUI extends SuperActivity {
                     }
                     tvCount.setVisibility(View.GONE);
                     // When opened with from "third", finishing returns to the caller instead of
-                    // starting MainActivity.
+                    // starting MainActivity, and LockService leaves that app alone until the user
+                    // leaves it.
                     if (!"third".equals(from))
                         startActivity(MainActivity.class, null);
+                    else
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constant.ACTION_UNLOCKED)
+                                .putExtra("packagename", getIntent().getStringExtra("packagename")));
                     finish();
                 }
 

@@ -103,6 +103,12 @@ public class SafetyBoxUI extends SuperActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Rebuilds the current tab whenever the screen returns to the front, picking up changes

@@ -1,6 +1,7 @@
 package com.bralevan.merclock.ui;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -116,12 +117,14 @@ public class SplashUI extends SuperActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Each link dismisses the dialog before opening its page. A result carrying isShow=true
-        // reopens it.
+        // reopens it, and so does none, when the page was left with the system back key.
         if (data!=null){
             boolean isShow = data.getBooleanExtra("isShow",false);
             if (isShow){
                 initPermissDialog();
             }
+        } else {
+            initPermissDialog();
         }
     }
 
@@ -133,8 +136,15 @@ public class SplashUI extends SuperActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog create = builder.create();
         create.setView(inflate);
-        // Taps outside the dialog do not close it, but the back key can still cancel it.
+        // Taps outside the dialog do not close it. The back key cancels it and, as refusing does,
+        // closes the app.
         create.setCanceledOnTouchOutside(false);
+        create.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                finish();
+            }
+        });
         create.show();
         SpannableStringBuilder spannableStringBuilder=new SpannableStringBuilder();
         spannableStringBuilder.append(
