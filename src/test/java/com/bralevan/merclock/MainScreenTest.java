@@ -263,11 +263,16 @@ public class MainScreenTest extends AppTest {
         assertEquals(NOTES, lock.getStringExtra("packagename"));
     }
 
-    /** Waits until the service has polled with this activity in front and moved on. */
-    private static void polled(String activity) throws InterruptedException {
-        for (int i = 0; i < 100 && !ShadowLog.getLogsForTag("kkkk").toString().contains(activity + "--true---" + activity); i++) {
+    /** Waits until the service's log holds the text. */
+    private static void logged(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !ShadowLog.getLogsForTag("kkkk").toString().contains(text); i++) {
             Thread.sleep(50);
         }
+    }
+
+    /** Waits until the service has polled with this activity in front and moved on. */
+    private static void polled(String activity) throws InterruptedException {
+        logged(activity + "--true---" + activity);
     }
 
     @Test
@@ -290,9 +295,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void unlockedAppIsLeftAloneAndPatternTypeOpensThePatternLock() throws Exception {
         start("pattern", "com.example.free");
-        for (int i = 0; i < 100 && !ShadowLog.getLogsForTag("kkkk").toString().contains("Name:com.example.free"); i++) {
-            Thread.sleep(50);
-        }
+        logged("Name:com.example.free");
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         bringToFront(NOTES, 1000); // while the service sleeps until its next poll
