@@ -249,9 +249,9 @@ public class MainActivity extends SuperActivity {
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] decode = baos.toByteArray();
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks into longer output; decoding
-            // must use a mode that accepts them.
-            encodeToString = new String(Base64.encodeToString(decode, 0));
+            // Base64.DEFAULT inserts line breaks into longer output; decoding must use a mode that
+            // accepts them.
+            encodeToString = Base64.encodeToString(decode, Base64.DEFAULT);
         }
         return encodeToString;
 

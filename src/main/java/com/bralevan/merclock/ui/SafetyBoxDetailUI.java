@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.bralevan.merclock.R;
@@ -191,9 +192,9 @@ public class SafetyBoxDetailUI extends SuperActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 188 is the request code both gallery pickers pass to forResult, so image and video
-            // picks share this branch.
-            case 188:
+            // Both gallery pickers pass this request code to forResult, so image and video picks
+            // share this branch.
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 adapter.setList(selectList);
@@ -235,14 +236,14 @@ public class SafetyBoxDetailUI extends SuperActivity {
      */
     private void getShowVideo() {
         // Up to 100 videos, at least one, three per row. The result arrives in onActivityResult
-        // with code 188.
+        // with code PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofVideo())// 视频
                 .theme(R.style.picture_default_style)// 主题样式设置
                 .maxSelectNum(100)// 最大选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -262,14 +263,14 @@ public class SafetyBoxDetailUI extends SuperActivity {
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .loadImageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
      * 打开相册获取图片
      */
     private void getShowImage() {
-        // Same setup as the video picker but for images. Keep request code 188 in step with
+        // Same setup as the video picker but for images. Keep its request code in step with
         // onActivityResult.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())// 图片
@@ -277,7 +278,7 @@ public class SafetyBoxDetailUI extends SuperActivity {
                 .maxSelectNum(100)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -297,7 +298,7 @@ public class SafetyBoxDetailUI extends SuperActivity {
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .loadImageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @OnClick({R.id.lt_back, R.id.iv_add})

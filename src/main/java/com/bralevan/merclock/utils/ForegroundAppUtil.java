@@ -3,6 +3,7 @@ package com.bralevan.merclock.utils;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.text.format.DateUtils;
 
 /**
  * Reads the foreground activity from usage events; needs usage access.
@@ -17,7 +18,7 @@ public class ForegroundAppUtil {
         UsageStatsManager manager =
                 (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long end = System.currentTimeMillis();
-        UsageEvents events = manager == null ? null : manager.queryEvents(end - 60 * 60 * 1000, end);
+        UsageEvents events = manager == null ? null : manager.queryEvents(end - DateUtils.HOUR_IN_MILLIS, end);
         String name = "";
         if (events != null) {
             UsageEvents.Event event = new UsageEvents.Event();
