@@ -109,8 +109,8 @@ public class MainActivity extends SuperActivity {
         // Strictly greater than LOLLIPOP, so API 21 itself neither prompts for usage access nor
         // starts LockService.
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
-            if (!isNoSwitch()) {
-                initDialog5();
+            if (!hasUsageAccess()) {
+                initUsageAccessDialog();
             }else {
                 // From O on, a service started with startForegroundService must call
                 // startForeground within a few seconds or the system stops the app.
@@ -139,8 +139,8 @@ public class MainActivity extends SuperActivity {
         // Repeated on every resume so that returning from the usage access settings screen starts
         // LockService once access has been granted, and keeps prompting while it has not.
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
-            if (!isNoSwitch()) {
-                initDialog5();
+            if (!hasUsageAccess()) {
+                initUsageAccessDialog();
             }else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Log.e("kkkk", "onClick: 1111");
@@ -155,7 +155,7 @@ public class MainActivity extends SuperActivity {
     }
 
     // true when usage stats are readable, i.e. usage access has been granted
-    private boolean isNoSwitch() {
+    private boolean hasUsageAccess() {
         long ts = System.currentTimeMillis();
         UsageStatsManager usageStatsManager = (UsageStatsManager) getApplicationContext()
                 .getSystemService(Context.USAGE_STATS_SERVICE);
@@ -179,7 +179,7 @@ public class MainActivity extends SuperActivity {
      * Asks for usage access. Cancel only dismisses, and the next onResume shows it again while
      * access is still missing.
      */
-    private void initDialog5() {
+    private void initUsageAccessDialog() {
         final AlertDialog pop = new AlertDialog.Builder(this).create();
         View view = LayoutInflater.from(this).inflate(R.layout.layout_permission, null);
         TextView ignore = view.findViewById(R.id.tv_cancle);
@@ -407,9 +407,9 @@ public class MainActivity extends SuperActivity {
      * The first view gets color1E68FF and the second color666666; callers pass the tab being shown
      * first.
      */
-    public void setText(TextView jinse, TextView huise) {
-        jinse.setTextColor(getResources().getColor(R.color.color1E68FF));
-        huise.setTextColor(getResources().getColor(R.color.color666666));
+    public void setText(TextView selected, TextView unselected) {
+        selected.setTextColor(getResources().getColor(R.color.color1E68FF));
+        unselected.setTextColor(getResources().getColor(R.color.color666666));
     }
 
     @OnClick({R.id.iv_naveg, R.id.iv_lock, R.id.tv_unlock, R.id.tv_locked, R.id.iv_off,

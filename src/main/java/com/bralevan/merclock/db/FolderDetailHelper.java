@@ -51,7 +51,7 @@ public class FolderDetailHelper {
         // The count is the full row total after the change, not an increment. For example, 3
         // existing entries plus 2 inserted gives 5.
         dbHelperList.get(0).setCount(dbs.size());
-        PhotoDbHelper.getPhotoDbHelper().updateTopicMo(dbHelperList);
+        PhotoDbHelper.getPhotoDbHelper().updateAll(dbHelperList);
     }
 
     /**
@@ -81,6 +81,6 @@ public class FolderDetailHelper {
         List<PhotoFolderBean> dbHelperList = PhotoDbHelper.getPhotoDbHelper().queryId(folderId);
         List<FolderDetailBean> dbs = getDetailHelper().queryId(Long.valueOf(folderId));
         dbHelperList.get(0).setCount(dbs.size());
-        PhotoDbHelper.getPhotoDbHelper().updateTopicMo(dbHelperList);
+        PhotoDbHelper.getPhotoDbHelper().updateAll(dbHelperList);
     }
 }

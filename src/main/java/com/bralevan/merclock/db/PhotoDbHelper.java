@@ -52,8 +52,8 @@ public class PhotoDbHelper {
         return folderBeanDao.queryBuilder().where(PhotoFolderBeanDao.Properties.Id.eq(id)).list();
     }
     //批量更新
-    public void updateTopicMo(List<PhotoFolderBean> memNewsList) {
-        folderBeanDao.updateInTx(memNewsList);
+    public void updateAll(List<PhotoFolderBean> folderBeans) {
+        folderBeanDao.updateInTx(folderBeans);
     }
     //单个更新
     public void update(PhotoFolderBean folderBean) {

@@ -44,7 +44,7 @@ public class LockService extends Service {
      * Last foreground activity name seen. When a poll sees the same name again it skips the lock
      * check, so an app already handled is not locked again every second.
      */
-    private String packname;
+    private String lastActivityName;
     private NotificationManager notificationManager;
     private String notificationId = "channelId";
     private String notificationName = "channelName";
@@ -91,12 +91,12 @@ public class LockService extends Service {
         // must be passed here.
         startForeground(1, getNotification());
         isWatch = true;
-        // Starting value compared with foreground names. After a lock screen is started, packname
-        // is set back to this value so the next poll checks again.
-        packname = "com.lock.applock";
+        // Starting value compared with foreground names. After a lock screen is started,
+        // lastActivityName is set back to this value so the next poll checks again.
+        lastActivityName = "com.lock.applock";
         mInnerReceiver = new InnerReceiver();
         LocalBroadcastManager.getInstance(this).registerReceiver(mInnerReceiver, new IntentFilter(Constant.ACTION_UNLOCKED));
-        watch2();
+        watchUsageEvents();
     }
 
     /**
@@ -104,7 +104,7 @@ public class LockService extends Service {
      * only when the foreground activity changed and the foreground process is in the lock list
      * and was not just unlocked.
      */
-    private void watch2() {
+    private void watchUsageEvents() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -115,13 +115,13 @@ public class LockService extends Service {
                         e.printStackTrace();
                     }
                     String currentActivityName = ForegroundAppUtil.getForegroundActivityName(getApplicationContext());
-                    Log.e("kkkk", "11run: "+currentActivityName+"--"+isWatch+"---"+packname);
+                    Log.e("kkkk", "11run: "+currentActivityName+"--"+isWatch+"---"+lastActivityName);
                     // isWatch is checked again after the sleep, so a service destroyed mid-sleep
                     // does no further work.
-                    if(packname.equals(currentActivityName)||!isWatch){
+                    if(lastActivityName.equals(currentActivityName)||!isWatch){
                         continue;
                     }
-                    packname=currentActivityName;
+                    lastActivityName=currentActivityName;
                     //查询需要加锁得集合
                     List<LockListBean> list = DbHelper.getDbHelper().queryAll();
                     mPacknameList.clear();
@@ -129,15 +129,15 @@ public class LockService extends Service {
                         mPacknameList.add(list.get(i).getPackagename());
                     }
                     //获取前台进程名
-                    String processName2 = ProcessUtils.getForegroundProcessName();
-                    Log.i("kkkk", "foregroundProcessName:" + processName2);
+                    String foregroundProcessName = ProcessUtils.getForegroundProcessName();
+                    Log.i("kkkk", "foregroundProcessName:" + foregroundProcessName);
                     // Another app in front, other than this app's own lock screen, ends the skip.
-                    if (!getPackageName().equals(processName2) && !TextUtils.equals(processName2, mSkipPackagename)) {
+                    if (!getPackageName().equals(foregroundProcessName) && !TextUtils.equals(foregroundProcessName, mSkipPackagename)) {
                         mSkipPackagename = null;
                     }
                     // Matching uses the foreground process name, which equals the package name for
                     // apps running in their default process.
-                    if (mPacknameList.contains(processName2) && !processName2.equals(mSkipPackagename)) {
+                    if (mPacknameList.contains(foregroundProcessName) && !foregroundProcessName.equals(mSkipPackagename)) {
                         // LOCK_TYPE must be stored before any app is locked. Switching on a null
                         // String throws, and any value other than "num" or "pattern" leaves the
                         // intent with no target class.
@@ -157,7 +157,7 @@ public class LockService extends Service {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The lock screen receives the locked package name plus the "type" and
                         // "from" extras.
-                        intent.putExtra("packagename", processName2);
+                        intent.putExtra("packagename", foregroundProcessName);
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "second");
                         bundle.putString("from", "third");
@@ -165,7 +165,7 @@ public class LockService extends Service {
                         startActivity(intent);
                         // Reset so that returning to the same app after the lock screen triggers a
                         // check again.
-                        packname = "com.lock.applock";
+                        lastActivityName = "com.lock.applock";
                     }
 
                 }

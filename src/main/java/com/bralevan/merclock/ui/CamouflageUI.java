@@ -120,13 +120,13 @@ public class CamouflageUI extends SuperActivity {
 
     }
 
-    private void initDialog(String can, int flag) {
+    private void initDialog(String content, int flag) {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = LayoutInflater.from(this).inflate(R.layout.layout_camouflag, null);
         TextView tvContent = view.findViewById(R.id.tv_content);
         TextView tvCancle = view.findViewById(R.id.tv_cancle);
         TextView tvConfrim = view.findViewById(R.id.tv_confirm);
-        tvContent.setText(can);
+        tvContent.setText(content);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

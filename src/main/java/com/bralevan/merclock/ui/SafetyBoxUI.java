@@ -310,9 +310,9 @@ public class SafetyBoxUI extends SuperActivity {
     /**
      * Colours the first TextView as the selected tab and the second as unselected.
      */
-    public void setText(TextView text1, TextView text2) {
-        text1.setTextColor(getResources().getColor(R.color.color1E68FF));
-        text2.setTextColor(getResources().getColor(R.color.color666666));
+    public void setText(TextView selected, TextView unselected) {
+        selected.setTextColor(getResources().getColor(R.color.color1E68FF));
+        unselected.setTextColor(getResources().getColor(R.color.color666666));
     }
 
     @OnClick({R.id.tv_video, R.id.tv_photo, R.id.iv_add, R.id.lt_back})
