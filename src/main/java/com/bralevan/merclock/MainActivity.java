@@ -237,7 +237,6 @@ public class MainActivity extends SuperActivity {
         if (drawable != null) {
             int w = drawable.getIntrinsicWidth();
             int h = drawable.getIntrinsicHeight();
-            drawable.getOpacity();
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -214,9 +214,6 @@ public class LockService extends Service {
     public void getRunningApp() {
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
-        List<ActivityManager.RunningAppProcessInfo> appProcesses =
-                activityManager.getRunningAppProcesses();
-
         List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfos = activityManager.getRunningAppProcesses();
 
         for (ActivityManager.RunningAppProcessInfo appProcessInfo : runningAppProcessInfos) {

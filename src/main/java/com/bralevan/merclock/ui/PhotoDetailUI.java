@@ -154,8 +154,7 @@ public class PhotoDetailUI extends SuperActivity {
     private void deletePicture(String path) {
         // Deletes rows whose DATA column equals the path exactly; a path written in another form
         // matches nothing and deletes nothing.
-        Uri IMAGE_TABLE = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        getContentResolver().delete(IMAGE_TABLE,
+        getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Images.Media.DATA + "=?", new String[]{path});
         updateMediaStore(this, path);
     }

@@ -211,10 +211,6 @@ public class SafetyBoxDetailUI extends SuperActivity {
                 }
                 FolderDetailHelper.getDetailHelper().insertAll(list, folderId);
                 initAdapter();
-                getContentResolver();
-                for (int i = 0; i < selectList.size(); i++) {
-                    new File(selectList.get(i).getPath(), "");
-                }
                 break;
         }
     }
