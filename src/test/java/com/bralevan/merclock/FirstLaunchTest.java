@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 1 and 2: the consent dialog at first launch, and the terms and privacy pages.
+ * The consent dialog at first launch, and the terms and privacy pages.
  */
 public class FirstLaunchTest extends AppTest {
 

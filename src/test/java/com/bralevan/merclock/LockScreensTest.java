@@ -26,8 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 3 to 7: setting a code or pattern, the security answer, unlocking at start and the
- * forgotten code.
+ * Setting a code or pattern, the security answer, unlocking at start and the forgotten code.
  */
 public class LockScreensTest extends AppTest {
 

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
-/** Jobs 8, 9, 10, 14 and 15: app lists, usage access, LockService, icon disguise, drawer. */
+/** App lists, usage access, LockService, icon disguise, drawer. */
 public class MainScreenTest extends AppTest {
     private static final String NOTES = "com.example.notes";
     private final Application app = RuntimeEnvironment.getApplication();

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 16: a reward video played to its end returns the tag and stores its flags.
+ * A reward video played to its end returns the tag and stores its flags.
  */
 public class NoticeAdTest extends AppTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowContentResolver.DeleteStatement;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 11 to 13: the safety box's folders, a folder's files picked in the gallery, one photo.
+ * The safety box's folders, a folder's files picked in the gallery, one photo.
  */
 public class SafetyBoxTest extends AppTest {
 
